@@ -15,6 +15,7 @@ public class AbilityHelper {
         try {
             InputStream ims = context.getAssets().open("AbilityImages/" + filename + ".png");
             drawable = Drawable.createFromStream(ims, null);
+            ims.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -30,6 +31,7 @@ public class AbilityHelper {
         try {
             InputStream ims = context.getAssets().open("AbilityPreviews/" + id + "preview.png");
             drawable = Drawable.createFromStream(ims, null);
+            ims.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

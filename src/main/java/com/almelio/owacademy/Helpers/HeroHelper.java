@@ -205,6 +205,7 @@ public class HeroHelper {
         try {
             InputStream ims = context.getAssets().open("HeroImages/" + filename + ".png");
             Drawable.createFromStream(ims, null);
+            ims.close();
             isavailable = true;
         } catch (Exception e) {
         }
@@ -219,6 +220,7 @@ public class HeroHelper {
         try {
             InputStream ims = context.getAssets().open("HeroImages/" + filename + ".png");
             drawable = Drawable.createFromStream(ims, null);
+            ims.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -233,6 +235,7 @@ public class HeroHelper {
         try {
             InputStream ims = context.getAssets().open("Roles/" + filename + ".png");
             Drawable.createFromStream(ims, null);
+            ims.close();
             isavailable = true;
         } catch (Exception e) {
         }
@@ -244,6 +247,7 @@ public class HeroHelper {
         try {
             InputStream ims = context.getAssets().open("Roles/" + filename + ".png");
             drawable = Drawable.createFromStream(ims, null);
+            ims.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -259,6 +263,7 @@ public class HeroHelper {
         try {
             InputStream ims = context.getAssets().open("AbilityImages/" + filename + ".png");
             Drawable.createFromStream(ims, null);
+            ims.close();
             isavailable = true;
         } catch (Exception e) {
         }
@@ -270,6 +275,7 @@ public class HeroHelper {
         try {
             InputStream ims = context.getAssets().open("AbilityImages/" + filename + ".png");
             drawable = Drawable.createFromStream(ims, null);
+            ims.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

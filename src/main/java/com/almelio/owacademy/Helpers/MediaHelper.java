@@ -21,6 +21,7 @@ public class MediaHelper {
         try {
             InputStream ims = context.getAssets().open("MediaPreviews/" + id + ".png");
             drawable = Drawable.createFromStream(ims, null);
+            ims.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

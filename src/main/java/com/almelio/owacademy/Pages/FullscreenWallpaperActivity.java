@@ -31,6 +31,9 @@ import java.util.ArrayList;
  * or set as the device wallpaper.
  */
 public class FullscreenWallpaperActivity extends Activity {
+    // Picasso holds a Target only weakly, so the screen keeps each one until its image arrives.
+    private Target downloadTarget;
+    private Target wallpaperTarget;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,15 +82,16 @@ public class FullscreenWallpaperActivity extends Activity {
             public void onClick(View v) {
                 // The current page is read when the button is tapped, so the wallpaper loaded is
                 // the one showing at that moment.
+                final Wallpaper wallpaper = wallpapers.get(viewPager.getCurrentItem());
                 Picasso.with(getApplicationContext())
-                        .load(wallpapers.get(viewPager.getCurrentItem()).url)
-                        .into(new Target() {
+                        .load(wallpaper.url)
+                        .into(downloadTarget = new Target() {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                 // The gallery title is the URL with the fixed prefix and every
                                 // ".jpg" removed. A URL ending "wallpapers/sky.jpg" gives "sky".
                                 // URLs from another host keep their full text.
-                                PhotoUtils.insertImage(getContentResolver(), bitmap, wallpapers.get(viewPager.getCurrentItem()).url.replace("http://www.wallpaper-host.example/api/wallpapers/", "").replace(".jpg", ""), "OwAcademy Wallpaper");
+                                PhotoUtils.insertImage(getContentResolver(), bitmap, wallpaper.url.replace("http://www.wallpaper-host.example/api/wallpapers/", "").replace(".jpg", ""), "OwAcademy Wallpaper");
                                 Toast.makeText(FullscreenWallpaperActivity.this, "Done", Toast.LENGTH_SHORT).show();
                             }
 
@@ -112,7 +116,7 @@ public class FullscreenWallpaperActivity extends Activity {
                 // wallpaper.
                 Picasso.with(getApplicationContext())
                         .load(wallpapers.get(viewPager.getCurrentItem()).url)
-                        .into(new Target() {
+                        .into(wallpaperTarget = new Target() {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                 WallpaperManager myWallpaperManager

@@ -104,6 +104,8 @@ public class FullscreenWallpaperActivityTest {
     private String clickAndAwaitToast(int buttonId) throws InterruptedException {
         ShadowToast.reset();
         ((Button) activity.findViewById(buttonId)).performClick();
+        // The screen must hold its Picasso target itself: Picasso keeps it only weakly.
+        System.gc();
         for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
             Thread.sleep(50);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(250));
