@@ -40,20 +40,20 @@ public class FullscreenWallpaperActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fullscreen_wallpaper);
 
-        ImageButton btnClose = (ImageButton) findViewById(R.id.btnClose);
+        ImageButton btnClose = findViewById(R.id.btnClose);
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        Button downloadButton = (Button) findViewById(R.id.downloadButton);
-        Button setAsWallpaperButton = (Button) findViewById(R.id.setaswallpaperButton);
+        Button downloadButton = findViewById(R.id.downloadButton);
+        Button setAsWallpaperButton = findViewById(R.id.setaswallpaperButton);
 
         // Ads load only when enabled. On failure the view is hidden so it does not leave an empty
         // strip.
         if (AppPreferences.isAdmobEnabled) {
-            final AdView mAdView = (AdView) findViewById(R.id.adView);
+            final AdView mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             mAdView.setAdListener(new AdListener() {
@@ -70,7 +70,7 @@ public class FullscreenWallpaperActivity extends Activity {
         Bundle bundle = getIntent().getExtras();
         final int position = bundle.getInt("position");
         final ArrayList<Wallpaper> wallpapers = bundle.getParcelableArrayList("wallpapers");
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        final ViewPager viewPager = findViewById(R.id.pager);
         FullScreenImageAdapter adapter = new FullScreenImageAdapter(FullscreenWallpaperActivity.this, wallpapers);
         viewPager.setPageTransformer(false, new WallpaperParallaxTransform());
         viewPager.setAdapter(adapter);
