@@ -88,21 +88,21 @@ public class HeroHelper {
             JSONArray skinsarray = object.getJSONArray("skins");
             int skinssize = skinsarray.length();
             for (int j = 0; j < skinssize; j++) {
-                JSONObject skins = skinsarray.getJSONObject(j);
+                JSONObject skinobject = skinsarray.getJSONObject(j);
                 Skin skin = new Skin();
-                skin.link = skins.getString("link");
-                skin.name = skins.getString("name");
-                skin.price = skins.getString("price");
+                skin.link = skinobject.getString("link");
+                skin.name = skinobject.getString("name");
+                skin.price = skinobject.getString("price");
                 hero.skins.add(skin);
             }
 
             JSONArray soundsarray = object.getJSONArray("sounds");
             int soundssize = soundsarray.length();
             for (int j = 0; j < soundssize; j++) {
-                JSONObject sounds = soundsarray.getJSONObject(j);
+                JSONObject soundobject = soundsarray.getJSONObject(j);
                 Sound sound = new Sound();
-                sound.title = sounds.getString("title");
-                sound.url = sounds.getString("url");
+                sound.title = soundobject.getString("title");
+                sound.url = soundobject.getString("url");
                 hero.sounds.add(sound);
             }
 
@@ -161,21 +161,21 @@ public class HeroHelper {
                 JSONArray skinsarray = object.getJSONArray("skins");
                 int skinssize = skinsarray.length();
                 for (int j = 0; j < skinssize; j++) {
-                    JSONObject skins = skinsarray.getJSONObject(j);
+                    JSONObject skinobject = skinsarray.getJSONObject(j);
                     Skin skin = new Skin();
-                    skin.link = skins.getString("link");
-                    skin.name = skins.getString("name");
-                    skin.price = skins.getString("price");
+                    skin.link = skinobject.getString("link");
+                    skin.name = skinobject.getString("name");
+                    skin.price = skinobject.getString("price");
                     hero.skins.add(skin);
                 }
 
                 JSONArray soundsarray = object.getJSONArray("sounds");
                 int soundssize = soundsarray.length();
                 for (int j = 0; j < soundssize; j++) {
-                    JSONObject sounds = soundsarray.getJSONObject(j);
+                    JSONObject soundobject = soundsarray.getJSONObject(j);
                     Sound sound = new Sound();
-                    sound.title = sounds.getString("title");
-                    sound.url = sounds.getString("url");
+                    sound.title = soundobject.getString("title");
+                    sound.url = soundobject.getString("url");
                     hero.sounds.add(sound);
                 }
 

@@ -40,11 +40,11 @@ public class MediaHelper {
             int size = array.length();
             for (int i = 0; i < size; i++) {
                 JSONObject object = array.getJSONObject(i);
-                Media temp = new Media();
-                temp.link = object.getString("link");
-                temp.preview = object.getString("preview");
-                temp.title = object.getString("title");
-                medialist.add(temp);
+                Media media = new Media();
+                media.link = object.getString("link");
+                media.preview = object.getString("preview");
+                media.title = object.getString("title");
+                medialist.add(media);
             }
         } catch (Exception e) {
             e.printStackTrace();
