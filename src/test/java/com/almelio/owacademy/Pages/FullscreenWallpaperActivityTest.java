@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.Button;
 
 import com.almelio.owacademy.Helpers.Wallpaper;
 import com.almelio.owacademy.R;
@@ -103,7 +102,7 @@ public class FullscreenWallpaperActivityTest {
 
     private String clickAndAwaitToast(int buttonId) throws InterruptedException {
         ShadowToast.reset();
-        ((Button) activity.findViewById(buttonId)).performClick();
+        activity.findViewById(buttonId).performClick();
         // The screen must hold its Picasso target itself: Picasso keeps it only weakly.
         System.gc();
         for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
